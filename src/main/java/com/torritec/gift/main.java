@@ -24,9 +24,8 @@ public class main extends JavaPlugin {
 		getCommand("giftadmin").setTabCompleter(new Command());
 		getServer().getPluginManager().registerEvents(new GiftChest(this), this);
 		loadConfig();
-		// Migrates an old "size" setting to "rows"; a missing key also reads as 0, so this runs on
-		// every enable and resets rows to 1.
-		if(getConfig().getInt("chest_param.size") >= 0) {
+		// Migrates an old "size" setting to "rows", only when that key is there.
+		if(getConfig().contains("chest_param.size")) {
 			getConfig().set("chest_param.size", null);
 			getConfig().set("chest_param.rows", 1);
 			saveConfig();

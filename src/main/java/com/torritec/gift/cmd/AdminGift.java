@@ -100,7 +100,7 @@ public class AdminGift implements CommandExecutor {
 						player.sendMessage("§cCHANGED THE §6DATE §cTO:§b " + args[1] + " " + args[2]);
 						Bukkit.getConsoleSender().sendMessage("§6<§bGIFT§6> §cCHANGED THE §6DATE §cTO:§b " + args[1] + " " + args[2]);
 					} else if(args[0].equalsIgnoreCase("sendall")) {
-						if(player.getItemInHand().getType() != null) {
+						if(player.getItemInHand().getType() != Material.AIR) {
 							player.sendMessage("§bSuccess!");
 							// Every player the server has seen gets an independent copy of the
 							// held item, appended to the list stored under their name.

@@ -15,7 +15,7 @@ public final class Bukkit {
 	static StandInServer server;
 
 	public static ConsoleCommandSender getConsoleSender() {
-		return server.console;
+		return server;
 	}
 
 	public static OfflinePlayer[] getOfflinePlayers() {

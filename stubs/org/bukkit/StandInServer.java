@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads the plugin that plugin.yml names and plays the console lines of the README.
+// Stand-in for a Bukkit server and its console: loads the plugin that plugin.yml names and plays the console lines of the README.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -32,17 +32,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 @SuppressWarnings("unchecked")
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, ConsoleCommandSender {
 	final Map<String, StandInPlayer> players = new LinkedHashMap<String, StandInPlayer>();
-	final ConsoleCommandSender console = new ConsoleCommandSender() {
-		public void sendMessage(String message) {
-			print(message);
-		}
-
-		public boolean hasPermission(String name) {
-			return true;
-		}
-	};
 	private final Set<String> ops = new HashSet<String>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final Map<String, Map<String, Object>> permissions;
@@ -182,6 +173,14 @@ public class StandInServer implements Server, PluginManager {
 	boolean hasPermission(String player, String permission) {
 		Map<String, Object> declared = permissions.get(permission);
 		return ops.contains(player) || declared != null && Boolean.TRUE.equals(declared.get("default"));
+	}
+
+	public void sendMessage(String message) {
+		print(message);
+	}
+
+	public boolean hasPermission(String name) {
+		return true;
 	}
 
 	public PluginManager getPluginManager() {

@@ -51,7 +51,7 @@ class GiftTest {
 
 	@Test
 	void giftMovesTheHeldStackToTheListAndTellsTheRecipient() throws IOException {
-		play("Admin /giftadmin date 01/01/2999 00:00:00", "give Alice DIAMOND 2", "Alice /gift Bob", "give Alice APPLE 1");
+		play("Admin /giftadmin date 01/01/2999 00:00:00", "give Alice DIAMOND 2", "Alice /gift bob", "give Alice APPLE 1");
 		assertTrue(play("Alice /gift Bob").contains("[Bob] §eYou just receive a gift ! But you need to wait until: §c01/01/2999"));
 		assertEquals(2, config().getList("Bob", null).size());
 		assertTrue(config().getList("Bob", null).get(1).toString().startsWith("1 x APPLE [§o§8Sent by: §lAlice, "));
@@ -67,6 +67,8 @@ class GiftTest {
 		assertFalse(config().contains("a"));
 		play("Admin /giftadmin date 01/01/2000 00:00:00");
 		assertTrue(play("Alice /gift Bob").contains("[Bob] §eYou just receive a gift !\n"));
+		play("Admin /giftadmin date 2026-12-25 00:00:00", "give Alice APPLE 1");
+		assertTrue(play("Alice /gift Bob").contains("wait until: §c2026-12-25 00:00:00"));
 	}
 
 	@Test
@@ -122,6 +124,8 @@ class GiftTest {
 		assertEquals("cancelled: false\n", play("right Bob CHEST 5 64 2"));
 		play("Admin /giftadmin size 2", "Admin /giftadmin date 01/01/2000 00:00:00", "right Bob CHEST 1 64 2");
 		assertTrue(play("inv Bob").startsWith("Bob (CHEST, 18 slots)\n  0: 3 x STONE"));
+		play("Admin /giftadmin date 2026-12-25 00:00:00");
+		assertTrue(play("right Bob CHEST 1 64 2").contains("It's not the time"));
 	}
 
 	@Test
@@ -129,11 +133,16 @@ class GiftTest {
 		play("Admin /giftadmin add", "left Admin CHEST 1 64 2", "Admin /giftadmin date 01/01/2000 00:00:00");
 		play("give Alice STONE 3", "Alice /gift Bob", "give Alice APPLE 1", "Alice /gift Bob");
 		assertTrue(play("click Bob 0 NUMBER_KEY").contains("cancelled: true"));
-		play("right Bob CHEST 1 64 2", "click Bob 0 LEFT");
+		assertTrue(play("right Bob CHEST 1 64 2", "click Bob 0 LEFT").contains("cancelled: true"));
 		String inventories = play("inv Bob");
 		assertTrue(inventories.startsWith("Bob (CHEST, 9 slots)\n  0: 1 x APPLE"));
 		assertTrue(inventories.contains("(PLAYER, 36 slots)\n  0: 3 x STONE"));
 		assertEquals(1, config().getList("Bob", null).size());
 		assertTrue(play("click Bob 9 LEFT").contains("cancelled: true"));
+		for (int slot = 1; slot < 36; slot++) {
+			play("give Bob DIAMOND 1");
+		}
+		play("click Bob 0 LEFT");
+		assertEquals(1, config().getList("Bob", null).size());
 	}
 }

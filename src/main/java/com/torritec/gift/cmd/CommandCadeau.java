@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -33,8 +34,7 @@ public class CommandCadeau implements CommandExecutor{
 			if(sender instanceof Player && sender.hasPermission("gift.use")) {	
 				Player player = (Player) sender;
 				main.reloadConfig();
-				// A missing or malformed date leaves date null after the catch, so date.getTime()
-				// below fails.
+				// A malformed date leaves date null after the catch, and gifts then count as locked.
 				String myDate = main.getConfig().getString("chest_param.date");
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 			    Date date = null;
@@ -43,7 +43,7 @@ public class CommandCadeau implements CommandExecutor{
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-			    long millis = date.getTime();
+			    long millis = date == null ? Long.MAX_VALUE : date.getTime();
 				if(args.length != 1) {
 					player.sendMessage("§6======§cGIFT§6=======");
 					player.sendMessage("§7/gift <player> : §eSend your hand's item in the Player's Gift Vault !");
@@ -56,6 +56,12 @@ public class CommandCadeau implements CommandExecutor{
 						player.sendMessage("§7/gift <player> : §eSend your hand's item in the Player's Gift Vault !");
 						player.sendMessage("§6=================");					
 					} else {
+						// The gift list is kept under the player's own name, whatever case was typed.
+						for(OfflinePlayer p : Bukkit.getOfflinePlayers()) {
+							if(args[0].equalsIgnoreCase(p.getName())) {
+								args[0] = p.getName();
+							}
+						}
 						if(player.getItemInHand().getType() != null && args[0] != null && isRecipientKey(args[0])) {
 							ItemStack kdo = new ItemStack(player.getItemInHand());
 							player.sendMessage("§6x" + kdo.getAmount() + " " + kdo.getType() + "§b sent to: §d" + args[0]);
@@ -65,8 +71,7 @@ public class CommandCadeau implements CommandExecutor{
 							player.updateInventory();
 							ItemMeta metakdo = kdo.getItemMeta();
 							ArrayList<String> lore = new ArrayList<String>();
-							// Recipient lists are stored at the top level keyed by the exact typed
-							// name, so case matters for storage but not for the online notice.
+							// Recipient lists are stored at the top level under the player's name.
 							List<ItemStack> confite = (List<ItemStack>)main.getConfig().getList(args[0], new ArrayList());
 							lore.add("§o§8Sent by: §l" + player.getName());
 							lore.add("§o§0-" + getRdmInt(1, 9999));

@@ -2,10 +2,11 @@ package com.torritec.gift.listener;
 
 import com.torritec.gift.main;
 
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -27,10 +28,9 @@ public class GiftChest implements Listener {
 	    }
 	/**
 	 * On right-click a linked chest opens the player's gifts; on left-click with the linker links or unlinks a chest
-	 * @throws ParseException if chest_param.date is malformed
 	 */
 	@EventHandler
-	public void OnPlayerOpenGift(PlayerInteractEvent e) throws ParseException {
+	public void OnPlayerOpenGift(PlayerInteractEvent e) {
  	Player player = (Player) e.getPlayer();
  	Action action = e.getAction();
 	// Re-reading the config on each event lets file edits take effect without a restart.
@@ -38,10 +38,10 @@ public class GiftChest implements Listener {
 	List<Location> chloc = (List<Location>) main.getConfig().getList("chest_param.chest", new ArrayList<Location>());
 	String myDate = main.getConfig().getString("chest_param.date");
 	SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-	// This is parsed on every interaction, including left clicks. A malformed date throws
-	// ParseException out of the handler.
-	Date date = sdf.parse(myDate);
-	long millis = date.getTime();
+	// This is parsed on every interaction, including left clicks. A malformed date gives null,
+	// and the chest then stays locked.
+	Date date = sdf.parse(myDate, new ParsePosition(0));
+	long millis = date == null ? Long.MAX_VALUE : date.getTime();
 		if (action.equals(Action.RIGHT_CLICK_BLOCK)){
 			// Unlinked blocks return here without cancelling, so normal block interaction still
 			// happens.
@@ -126,21 +126,25 @@ public class GiftChest implements Listener {
         // the window. Only those top-slot clicks take an item.
         if (invname.equals(plname) && slotClicked < inven.getSize() && slotClicked != -999) { 
      		if (inven.getType().toString().equalsIgnoreCase("CHEST")) {
+     		// The code below hands the gift over, so the click itself must not move it too.
+     		e.setCancelled(true);
          	if (e.getClick().isLeftClick() || e.getClick().isRightClick() || e.getClick().isShiftClick()) {
          		if (e.getCurrentItem() != null) {
          		// The view is closed before the item is handed over, then reopened further down
          		// with the updated contents.
          		player.closeInventory();
-         		player.getInventory().addItem(new ItemStack[] { e.getCurrentItem() });
+         		HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack[] { new ItemStack(e.getCurrentItem()) });
          		player.updateInventory();
         		main.reloadConfig();
    				int size = main.getConfig().getInt("chest_param.rows")*9;
    				Inventory inv = Bukkit.createInventory(player, size, plname);
    					List<ItemStack> confite = (List<ItemStack>) main.getConfig().getList(plname, new ArrayList<ItemStack>()); // tabela za itemet
-   				 // Only the first stack equal to the clicked one is dropped from the stored list.
+   				 // Only the first stack equal to the clicked one is dropped from the stored list, and
+   				 // what did not fit in the player's inventory goes back into it.
    				 // The list is saved and re-read before the view is rebuilt, so the reopened chest
    				 // shows what is actually stored.
    				 confite.remove(e.getCurrentItem());
+   				 confite.addAll(left.values());
    				 main.getConfig().set(plname, confite);
 			 		int amkdo = e.getCurrentItem().getAmount();
 					Material stkdo = e.getCurrentItem().getType();

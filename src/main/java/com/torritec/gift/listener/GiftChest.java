@@ -31,7 +31,7 @@ public class GiftChest implements Listener {
 	 */
 	@EventHandler
 	public void OnPlayerOpenGift(PlayerInteractEvent e) {
- 	Player player = (Player) e.getPlayer();
+ 	Player player = e.getPlayer();
  	Action action = e.getAction();
 	// Re-reading the config on each event lets file edits take effect without a restart.
 	main.reloadConfig();
@@ -133,7 +133,7 @@ public class GiftChest implements Listener {
          		// The view is closed before the item is handed over, then reopened further down
          		// with the updated contents.
          		player.closeInventory();
-         		HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack[] { new ItemStack(e.getCurrentItem()) });
+         		HashMap<Integer, ItemStack> left = player.getInventory().addItem(new ItemStack(e.getCurrentItem()));
          		player.updateInventory();
         		main.reloadConfig();
    				int size = main.getConfig().getInt("chest_param.rows")*9;

@@ -36,7 +36,7 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		int top = getInventory().getSize();
-		if (rawSlot == -999) {
+		if (rawSlot == InventoryView.OUTSIDE) {
 			return null;
 		}
 		return rawSlot < top ? getInventory().getItem(rawSlot) : view.getBottomInventory().getItem(rawSlot - top);

@@ -19,6 +19,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 public class GiftChest implements Listener {
@@ -122,9 +123,9 @@ public class GiftChest implements Listener {
         String invnam = inven.getHolder().toString().replace("CraftPlayer{name=", "");
         String invname = invnam.replace("}", "");
         String plname = player.getName();
-        // Raw slots below the top size belong to the gift inventory, and -999 is a click outside
+        // Raw slots below the top size belong to the gift inventory, and OUTSIDE is a click outside
         // the window. Only those top-slot clicks take an item.
-        if (invname.equals(plname) && slotClicked < inven.getSize() && slotClicked != -999) { 
+        if (invname.equals(plname) && slotClicked < inven.getSize() && slotClicked != InventoryView.OUTSIDE) { 
      		if (inven.getType().toString().equalsIgnoreCase("CHEST")) {
      		// The code below hands the gift over, so the click itself must not move it too.
      		e.setCancelled(true);
@@ -169,7 +170,7 @@ public class GiftChest implements Listener {
      		}
      		}
  		}
-        else if (invname.equals(plname) && slotClicked >= inven.getSize() && slotClicked != -999 && inven.getType().toString().equalsIgnoreCase("CHEST") && (e.getClick().isLeftClick() || e.getClick().isRightClick() || e.getClick().isKeyboardClick() || e.getClick().isShiftClick())) {
+        else if (invname.equals(plname) && slotClicked >= inven.getSize() && slotClicked != InventoryView.OUTSIDE && inven.getType().toString().equalsIgnoreCase("CHEST") && (e.getClick().isLeftClick() || e.getClick().isRightClick() || e.getClick().isKeyboardClick() || e.getClick().isShiftClick())) {
      	e.setCancelled(true);
      	} 
      }

@@ -120,8 +120,7 @@ public class GiftChest implements Listener {
         Integer slotClicked = e.getRawSlot();
         // The gift inventory is recognised by its holder's string form. It is created with the
         // player as holder, so stripping the wrapper text leaves the player name for comparison.
-        String invnam = inven.getHolder().toString().replace("CraftPlayer{name=", "");
-        String invname = invnam.replace("}", "");
+        String invname = inven.getHolder().toString().replace("CraftPlayer{name=", "").replace("}", "");
         String plname = player.getName();
         // Raw slots below the top size belong to the gift inventory, and OUTSIDE is a click outside
         // the window. Only those top-slot clicks take an item.
